@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1's Screen (intermediary class_437, client): a titled screen, never drawn.
+package net.minecraft;
+
+public class class_437 {
+    private final class_2561 title;
+
+    protected class_437(class_2561 title) {
+        this.title = title;
+    }
+
+    public class_2561 method_25440() {
+        return title;
+    }
+}
