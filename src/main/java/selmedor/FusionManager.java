@@ -104,7 +104,8 @@ public class FusionManager {
             // at the controller from this target; the timestamp is not checked here, so an expired
             // request can still complete.
             if (pendingRequests.containsKey(controller.method_5667()) && 
-                pendingRequests.get(controller.method_5667()).equals(targetUuid)) {
+                pendingRequests.get(controller.method_5667()).equals(targetUuid) &&
+                !playerToFusion.containsKey(targetUuid)) {
                 // The nearby player already asked to fuse - complete fusion
                 completeFusion(controller, target);
                 return;
@@ -154,7 +155,9 @@ public class FusionManager {
                 class_3222 controller = joiner.method_5682().method_3760().method_14602(controllerUuid);
                 
                 // 9.0 is the squared form of the 3-block radius.
-                if (controller != null && controller.method_5858(joiner) <= 9.0) { // 3 block range
+                // A requester who has fused since is no longer free to complete this request.
+                if (controller != null && controller.method_5858(joiner) <= 9.0 // 3 block range
+                        && !playerToFusion.containsKey(controllerUuid)) {
                     completeFusion(controller, joiner);
                     return;
                 }
