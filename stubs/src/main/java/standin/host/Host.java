@@ -108,7 +108,7 @@ public class Host {
 
     private void command(String[] w) throws InterruptedException {
         class_3222 p = w.length > 1 ? player(w[1]) : null;
-        if (p == null && w.length > 1 && !w[0].equals("join") && !w[0].equals("key") && !w[0].equals("tick") && !w[0].equals("wait")) {
+        if (p == null && w.length > 1 && !List.of("join", "key", "tick", "wait").contains(w[0])) {
             out.append(w[1]).append(" is not on the server\n");
             return;
         }
