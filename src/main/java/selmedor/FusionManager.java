@@ -98,14 +98,16 @@ public class FusionManager {
         }
         
         // Check if any nearby player has pending request to controller
+        Long timestamp = requestTimestamps.get(controller.method_5667());
         for (class_3222 target : nearbyPlayers) {
             UUID targetUuid = target.method_5667();
             // pendingRequests is keyed by the player being asked, so this looks up a request aimed
-            // at the controller from this target; the timestamp is not checked here, so an expired
-            // request can still complete.
+            // at the controller from this target; as in requestToJoin, an expired request or one
+            // whose requester has fused since does not complete.
             if (pendingRequests.containsKey(controller.method_5667()) && 
                 pendingRequests.get(controller.method_5667()).equals(targetUuid) &&
-                !playerToFusion.containsKey(targetUuid)) {
+                !playerToFusion.containsKey(targetUuid) &&
+                timestamp != null && System.currentTimeMillis() - timestamp < REQUEST_TIMEOUT_MS) {
                 // The nearby player already asked to fuse - complete fusion
                 completeFusion(controller, target);
                 return;

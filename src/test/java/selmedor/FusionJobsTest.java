@@ -50,6 +50,10 @@ class FusionJobsTest extends HostTest {
         saw(host.run("join Ga 0 64 0", "join Gb 1 64 0", "give Ga", "give Gb", "key Gb G"), "Gb> [action bar] Ready to fuse!");
         saw(host.run("key Ga R"), "Ga> FUSION COMPLETE! You are now: GaGb");
         assertTrue(fused("Ga") && fused("Gb"));
+        host.run("join Gc 0 64 5", "join Gd 1 64 5", "join Ge 2 64 5", "give Gc", "give Gd", "give Ge", "key Gd G", "key Ge R");
+        saw(host.run("key Gc R"), "Gc> [action bar] Looking for fusion partners");
+        host.run("join Gf 0 64 9", "join Gg 1 64 9", "give Gf", "give Gg", "key Gg G", "wait 10");
+        saw(host.run("key Gf R"), "Gf> [action bar] Looking for fusion partners");
     }
 
     @Test
