@@ -79,9 +79,6 @@ public class FusionData {
             // Example with two members: a 10-letter first name gives partLength 5, so the first
             // part is its first 6 letters.
             int partLength = Math.max(1, name.length() / playerNames.size());
-            // startIndex and endIndex are computed but the branches below use their own bounds.
-            int startIndex = (name.length() * i) / playerNames.size();
-            int endIndex = Math.min(startIndex + partLength + 1, name.length());
             
             if (i == 0) {
                 fusedName.append(name.substring(0, Math.min(partLength + 1, name.length())));
