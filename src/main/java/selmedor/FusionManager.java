@@ -158,7 +158,7 @@ public class FusionManager {
                 
                 // 9.0 is the squared form of the 3-block radius.
                 // A requester who has fused since is no longer free to complete this request.
-                if (controller != null && controller.method_5858(joiner) <= 9.0 // 3 block range
+                if (controller != null && controller.method_5858(joiner) <= 9.0
                         && !playerToFusion.containsKey(controllerUuid)) {
                     completeFusion(controller, joiner);
                     return;

@@ -46,7 +46,6 @@ public abstract class FusionAdvancementAnnounceMixin {
         // The first argument holds the earner's display name.
         String ownerDisplay = (args[0] instanceof class_2561 t) ? t.getString() : String.valueOf(args[0]);
 
-        // Find the player by display name
         class_3222 owner = null;
         // Finds the player by display name; if two players share one, the first found is used.
         for (class_3222 p : field_14360.method_3760().method_14571()) {
@@ -64,7 +63,7 @@ public abstract class FusionAdvancementAnnounceMixin {
         FusionData data = manager.getFusionData(owner.method_5667());
         if (data == null) return;
         // Members who are not the controller are ignored, so each fusion announces at most once.
-        if (!owner.method_5667().equals(data.getControllerUuid())) return; // only controller announces
+        if (!owner.method_5667().equals(data.getControllerUuid())) return;
 
         String fusedName = data.getFusedName();
         // Copies the original message so it is not changed when the prefix is attached.

@@ -32,7 +32,7 @@ public abstract class FusionChatMixin {
         if (data == null) return;
         // Only the controller's messages are relayed, so a fusion's members do not send duplicate
         // copies.
-        if (!field_14140.method_5667().equals(data.getControllerUuid())) return; // only broadcast from controller
+        if (!field_14140.method_5667().equals(data.getControllerUuid())) return;
 
         String fusedName = data.getFusedName();
         String msg = packet.comp_945();
