@@ -41,10 +41,11 @@ import net.minecraft.server.MinecraftServer;
 
 import selmedor.FusionData;
 import selmedor.FusionManager;
+import selmedor.FusionRing;
 import standin.loader.Loader;
 
 public class Host {
-    private static final class_2960 RING = new class_2960("fusion-ring-hjbhmoux", "selmedor");
+    private static final class_2960 RING = FusionRing.FUSION_RING_ID;
     private final MinecraftServer server = new MinecraftServer();
     private final class_310 client = class_310.method_1551();
     private final Map<String, class_3222> players = new LinkedHashMap<>();
