@@ -98,7 +98,6 @@ public class FusionManager {
         }
         
         // Check if any nearby player has pending request to controller
-        Long timestamp = requestTimestamps.get(controller.method_5667());
         for (class_3222 target : nearbyPlayers) {
             UUID targetUuid = target.method_5667();
             // pendingRequests is keyed by the player being asked, so this looks up a request aimed
@@ -107,7 +106,7 @@ public class FusionManager {
             if (pendingRequests.containsKey(controller.method_5667()) && 
                 pendingRequests.get(controller.method_5667()).equals(targetUuid) &&
                 !playerToFusion.containsKey(targetUuid) &&
-                timestamp != null && System.currentTimeMillis() - timestamp < REQUEST_TIMEOUT_MS) {
+                isRequestLive(controller.method_5667())) {
                 // The nearby player already asked to fuse - complete fusion
                 completeFusion(controller, target);
                 return;
@@ -147,10 +146,9 @@ public class FusionManager {
         // Check for pending request to this player
         if (pendingRequests.containsKey(joinerUuid)) {
             // Check if request is still valid (within timeout)
-            Long timestamp = requestTimestamps.get(joinerUuid);
             // A missing timestamp is treated as expired; requests older than 10000 ms fall through
             // to cleanup.
-            if (timestamp != null && System.currentTimeMillis() - timestamp < REQUEST_TIMEOUT_MS) {
+            if (isRequestLive(joinerUuid)) {
                 // Request is still valid - find the controller and complete fusion
                 UUID controllerUuid = pendingRequests.get(joinerUuid);
                 // Null when the requester has gone offline, which also leads to cleanup.
@@ -669,6 +667,14 @@ public class FusionManager {
                 }
             }
         }
+    }
+
+    /**
+     * Whether the request aimed at this player was made less than REQUEST_TIMEOUT_MS ago.
+     */
+    private boolean isRequestLive(UUID targetUuid) {
+        Long timestamp = requestTimestamps.get(targetUuid);
+        return timestamp != null && System.currentTimeMillis() - timestamp < REQUEST_TIMEOUT_MS;
     }
 
     private String computeGroupKey(List<UUID> uuids) {
